@@ -18,11 +18,10 @@ public class TF_SeaWaves extends java.applet.Applet implements Runnable {
         int i,j;
         java.awt.Image tmpImage=createImage(imageWidth,imageHeight+1);
         java.awt.Graphics tmpGraphics=tmpImage.getGraphics();
-        tmpGraphics.drawImage(sourceImage,0,1,this);
+        tmpGraphics.drawImage(sourceImage,0,0,this);
         // flip the image vertically, using the last row as swap space
         for(j=0;j<(imageHeight>>1);j++){
-           // Rows 0 to imageHeight-1 are swapped pairwise, and row imageHeight serves as scratch
-           // space, so the last image row drawn at y=1 is overwritten.
+           // Rows 0 to imageHeight-1 are swapped pairwise, and row imageHeight serves as scratch space.
            tmpGraphics.copyArea(0,j,imageWidth,1,0,imageHeight-j);
            tmpGraphics.copyArea(0,imageHeight-1-j,imageWidth,1,0,-imageHeight+1+(j<<1));
            tmpGraphics.copyArea(0,imageHeight,imageWidth,1,0,-1-j);
