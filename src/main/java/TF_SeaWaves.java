@@ -163,7 +163,7 @@ public class TF_SeaWaves extends java.applet.Applet implements Runnable {
         try{s =getParameter("copyright");registered=checkKey(s,registrationKey);}
         catch(java.lang.Exception e){registered=false;}
         try{bgColor=parseColor(getParameter("bg_color"));}catch(java.lang.Exception e){bgColor=new java.awt.Color(0xffffff);}
-        try{fgColor=parseColor(getParameter("fg_color"));}catch(java.lang.Exception e){fgColor=new java.awt.Color(0);}
+        try{if((s=getParameter("fg_color"))!=null)fgColor=parseColor(s);}catch(java.lang.Exception e){fgColor=new java.awt.Color(0);}
              try{delay=Integer.parseInt(getParameter("delay"));delay=(delay<0)?0:delay;}
              catch(java.lang.Exception e){delay=40;}
              // frames is kept at 1 or more because it divides the phase and sizes waveImage.
