@@ -140,18 +140,18 @@ public class TF_SeaWaves extends java.applet.Applet implements Runnable {
 
     // shifts every row of the mirrored image by a sine offset for frame k
     private void drawWaveColumn(java.awt.Graphics g,int k){
-        double kk;
+        double phase;
         int dy,i,p;
         // Copying from the master at frames*imageWidth with dx=-p lands at x=k*imageWidth, so
         // frame k fills slot k.
         p=(frames-k)*imageWidth;
         // The phase steps through one full turn over all frames. frames is at least 1, so this
         // never divides by zero.
-        kk=6.283185307179586D*k/frames;
+        phase=2*Math.PI*k/frames;
         for(i=0;i<imageHeight;i++){
            // imageHeight/waveDivisor is integer division and is taken before the double math.
            dy=(int)(imageHeight/waveDivisor*((double)i+waveOffset)*
-                 Math.sin((double)(imageHeight/waveDivisor*(imageHeight-i))/(i+1)+kk)/imageHeight);
+                 Math.sin((double)(imageHeight/waveDivisor*(imageHeight-i))/(i+1)+phase)/imageHeight);
            // When the shifted source row would fall above the top, the row is copied unshifted.
            if(i<-dy)g.copyArea(frames*imageWidth,i,imageWidth,1,-p,0);
            else g.copyArea(frames*imageWidth,i+dy,imageWidth,1,-p,-dy);
